@@ -161,9 +161,11 @@ public class AppTest {
         TestStore.pay();
         Dialog dialog = openContinueDialog(start(PaymentActivity.class));
         dialog.findViewById(R.id.btn_buy_month).performClick();
-        dialog.findViewById(R.id.btn_buy_year).performClick();
         idleFor(0);
         assertTrue(TestStore.owns("iap.projectplatime.2"));
+        assertFalse(TestStore.owns("iap.projectplatime.3"));
+        dialog.findViewById(R.id.btn_buy_year).performClick();
+        idleFor(0);
         assertTrue(TestStore.owns("iap.projectplatime.3"));
     }
 
