@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
                         handler.post(new Runnable() {
                             public void run() {
                                 progress_loading.setProgress(progressStatus);
-                                if (progress_loading.getProgress() == 100) {
+                                if (progress_loading.getProgress() == 100 && !isDestroyed()) {
                                     if (bp.isPurchased("iap.projectplatime.1") ||
                                             bp.isPurchased("iap.projectplatime.2") ||
                                             bp.isPurchased("iap.projectplatime.3") ) {
