@@ -50,7 +50,7 @@ public class DownloadDetail extends AppCompatActivity {
                             Toast.makeText(DownloadDetail.this, "buy Error!!!", Toast.LENGTH_SHORT).show();
                         }
                     });
-            btn_download_detail = (Button) findViewById(R.id.btn_download_detail);
+            btn_download_detail = findViewById(R.id.btn_download_detail);
             btn_download_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -20,7 +20,7 @@ public class FeatureActivity extends AppCompatActivity {
         setContentView(R.layout.activity_feature);
 
         try {
-            btn_download_now = (Button) findViewById(R.id.btn_download_now);
+            btn_download_now = findViewById(R.id.btn_download_now);
             btn_download_now.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

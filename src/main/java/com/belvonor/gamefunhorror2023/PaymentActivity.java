@@ -36,9 +36,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }else {
                 setContentView(R.layout.activity_intro_inapp1x);
             }
-            btn_close = (TextView) findViewById(R.id.btn_close);
-            btn_continue = (Button) findViewById(R.id.btn_continue);
-            btn_trial = (Button) findViewById(R.id.btn_trial);
+            btn_close = findViewById(R.id.btn_close);
+            btn_continue = findViewById(R.id.btn_continue);
+            btn_trial = findViewById(R.id.btn_trial);
             btn_close.setPaintFlags(btn_close.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             btn_close.setOnClickListener(this);
